@@ -1,0 +1,7 @@
+package com.tencent.tmgp.huanlebuyu.wxapi;
+
+import com.tencent.ysdk.module.user.impl.wx.YSDKWXEntryActivity;
+
+public class WXEntryActivity extends YSDKWXEntryActivity {
+
+}
