@@ -1,0 +1,7 @@
+package com.solrano.game.cocos2dx;
+
+/**
+ * Base of the beans that common.httpGet reads from JSON.
+ */
+public class BaseJsonBean {
+}

@@ -1,0 +1,6 @@
+// Stand-in for YSDK, a sign-in and billing service that is not rebuilt here.
+package com.tencent.ysdk.module.AntiAddiction.listener;
+
+public interface AntiRegisterWindowCloseListener {
+	void onWindowClose();
+}
