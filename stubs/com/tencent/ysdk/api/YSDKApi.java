@@ -63,7 +63,7 @@ public class YSDKApi {
 		ret.accessToken = fresh();
 		ret.payToken = fresh();
 		record = ret;
-		userListener.OnLoginNotify(current());
+		userListener.OnLoginNotify(ret);
 	}
 
 	public static void switchUser(boolean useNewAccount) {
