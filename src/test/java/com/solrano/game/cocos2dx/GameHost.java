@@ -41,9 +41,9 @@ public final class GameHost {
 		return server;
 	}
 
-	/** Runs the main looper and the GL thread in turn, twice: GL -> main -> GL chains end. */
+	/** Runs the main looper and the GL thread in turn, three times: GL -> GL -> main -> GL chains end. */
 	public static void settle() throws InterruptedException {
-		for (int round = 0; round < 2; round++) {
+		for (int round = 0; round < 3; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			CountDownLatch done = new CountDownLatch(1);
 			Lua_SDK.context.runOnGLThread(done::countDown);

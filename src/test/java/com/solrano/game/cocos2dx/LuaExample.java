@@ -23,7 +23,7 @@ public class LuaExample {
 		GameHost.settle();
 		CocosYSDKApi.pay("goods-token-url", 2);
 		GameHost.settle();
-		AliPayActivity.pay("order", 3);
+		Lua_SDK.context.runOnGLThread(() -> AliPayActivity.pay("order", 3));
 		GameHost.settle();
 		for (String received : GameHost.lua()) {
 			System.out.println("Lua handle " + received);

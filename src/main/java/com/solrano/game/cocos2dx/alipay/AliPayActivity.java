@@ -1,6 +1,7 @@
 package com.solrano.game.cocos2dx.alipay;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,7 +34,7 @@ public class AliPayActivity {
 		});
 	}
 
-	public static Handler mHandler = new Handler() {
+	public static Handler mHandler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG:

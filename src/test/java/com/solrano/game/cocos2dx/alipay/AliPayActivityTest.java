@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.solrano.game.cocos2dx.GameHost;
+import com.solrano.game.cocos2dx.Lua_SDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AliPayActivityTest {
@@ -26,7 +29,7 @@ public class AliPayActivityTest {
 
 	@Test
 	public void unpaidAlipayGivesMinusTwoAndReleasesHandle() throws Exception {
-		AliPayActivity.pay("order", 4);
+		Lua_SDK.context.runOnGLThread(() -> AliPayActivity.pay("order", 4));
 		GameHost.settle();
 		assertEquals(List.of("4 <- -2", "4 released"), GameHost.lua());
 	}
@@ -38,7 +41,7 @@ public class AliPayActivityTest {
 		for (int i = 0; i < statuses.length; i++) {
 			ShadowLog.clear();
 			PayTask.nextStatus = statuses[i];
-			AliPayActivity.pay("order", 4);
+			Lua_SDK.context.runOnGLThread(() -> AliPayActivity.pay("order", 4));
 			GameHost.settle();
 			assertEquals(List.of("4 <- " + luaGets[i], "4 released"), GameHost.lua());
 		}
@@ -62,7 +65,9 @@ public class AliPayActivityTest {
 	}
 
 	@Test
-	public void sdkVersionIsAskedOfPayTask() {
-		AliPayActivity.getSDKVersion();
+	public void sdkVersionIsAskedOfPayTaskOnTheGLThread() throws Exception {
+		FutureTask<Void> call = new FutureTask<>(AliPayActivity::getSDKVersion, null);
+		Lua_SDK.context.runOnGLThread(call);
+		call.get(5, TimeUnit.SECONDS);
 	}
 }

@@ -168,8 +168,9 @@ public class CocosYSDKApiTest {
 	}
 
 	@Test
-	public void platformIsTheSignedInOneOrNone() {
+	public void platformIsTheSignedInOneOrNone() throws Exception {
 		CocosYSDKApi.login("wechat", 7);
+		GameHost.settle();
 		assertEquals(ePlatform.WX, CocosYSDKApi.getInstance().getPlatform());
 		YSDKApi.logout();
 		assertEquals(ePlatform.None, CocosYSDKApi.getInstance().getPlatform());
