@@ -22,10 +22,10 @@ public class YSDKCallback implements UserListener,BuglyListener,PayListener,Anti
 	 * Static, so each new instance replaces the target for all callbacks; every handler
 	 * dereferences it, so construct an instance before YSDK delivers anything.
 	 */
-	public static CocosYSDKApi mainActivity = null;
+	public static CocosYSDKApi api = null;
 	public static final String LOG_TAG = "YSDKCallback";
-	public YSDKCallback(CocosYSDKApi BaseApiActivity){
-		mainActivity = BaseApiActivity;
+	public YSDKCallback(CocosYSDKApi api){
+		YSDKCallback.api = api;
 	}
 	
 	@Override
@@ -37,62 +37,62 @@ public class YSDKCallback implements UserListener,BuglyListener,PayListener,Anti
 		// toast.
 		switch(ret.flag){
 			case 0:
-				mainActivity.letUserLogin();
+				api.letUserLogin();
 				break;
 			case 1001:
 				CocosYSDKApi.showToastTips("用户取消授权，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 1002:
 				CocosYSDKApi.showToastTips("QQ登录失败，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 1003:
 				CocosYSDKApi.showToastTips("QQ登录异常，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 1004:
 				CocosYSDKApi.showToastTips("手机未安装手Q，请安装后重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 1005:
 				CocosYSDKApi.showToastTips("手机手Q版本太低，请升级后重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 2000:
 				CocosYSDKApi.showToastTips("手机未安装微信，请安装后重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 2001:
 				CocosYSDKApi.showToastTips("手机微信版本太低，请升级后重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 2002:
 				CocosYSDKApi.showToastTips("用户取消授权，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 2003:
 				CocosYSDKApi.showToastTips("用户拒绝了授权，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 2004:
 				CocosYSDKApi.showToastTips("微信登录失败，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 3100:
 				CocosYSDKApi.showToastTips("您尚未登录或者之前的登录已过期，请重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 3101:
 				CocosYSDKApi.showToastTips("您的账号没有进行实名认证，请实名认证后重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			case 3103:
 				CocosYSDKApi.showToastTips("您的账号没有进行实名认证，请实名认证后重试");
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 			default:
-				mainActivity.letUserLogout();
+				api.letUserLogout();
 				break;
 		}
 	}
@@ -129,16 +129,16 @@ public class YSDKCallback implements UserListener,BuglyListener,PayListener,Anti
                 // Lua gets "0" for success, "-1" for failure and "-2" for cancel or state -1;
                 // other states send nothing.
                 case -1:
-                    mainActivity.luaCall("-2");
+                    api.luaCall("-2");
                     break;
                 case 0:
-                    mainActivity.luaCall("0");
+                    api.luaCall("0");
                     break;
                 case 1:
-                    mainActivity.luaCall("-1");
+                    api.luaCall("-1");
                     break;
                 case 2:
-                    mainActivity.luaCall("-2");
+                    api.luaCall("-2");
                     break;
                 default:
                     break;
@@ -148,13 +148,13 @@ public class YSDKCallback implements UserListener,BuglyListener,PayListener,Anti
             // nothing.
             switch (ret.flag){
                 case 4001:
-                    mainActivity.luaCall("-2");
+                    api.luaCall("-2");
                     break;
                 case 4002:
-                    mainActivity.luaCall("-2");
+                    api.luaCall("-2");
                     break;
                 case 3100:
-                    mainActivity.letUserLogout();
+                    api.letUserLogout();
                     break;
                 default:
                     break;
@@ -175,7 +175,7 @@ public class YSDKCallback implements UserListener,BuglyListener,PayListener,Anti
             }
             // Modal 1, title "A", content "B" gives "1,A,B".
             info += "," +ret.title + "," + ret.content;
-			mainActivity.luaAntiCall(info);
+			api.luaAntiCall(info);
             // Reported after forwarding to Lua, stamped with the current time.
             YSDKApi.reportAntiAddictExecute(ret , System.currentTimeMillis());
         }
@@ -194,7 +194,7 @@ public class YSDKCallback implements UserListener,BuglyListener,PayListener,Anti
             // Joined with underscores here, not commas: modal 0, title "A", content "B" gives
             // "0_A_B".
             info += "_" +ret.title + "_" + ret.content;
-			mainActivity.luaAntiCall(info);
+			api.luaAntiCall(info);
             YSDKApi.reportAntiAddictExecute(ret , System.currentTimeMillis());
         }
 	}
