@@ -34,11 +34,10 @@ public class SDKManager {
 
 	public static String getTodayDate() {
 		Calendar rightNow = Calendar.getInstance();
-		Integer year = rightNow.get(Calendar.YEAR);
-		Integer month = rightNow.get(Calendar.MONTH) + 1;
-		Integer day = rightNow.get(Calendar.DAY_OF_MONTH);
-		String date = year + "-" + month + "-" + day;
-		return date;
+		int year = rightNow.get(Calendar.YEAR);
+		int month = rightNow.get(Calendar.MONTH) + 1;
+		int day = rightNow.get(Calendar.DAY_OF_MONTH);
+		return year + "-" + month + "-" + day;
 	}
 
 	public static int getUseSDK() {
